@@ -83,7 +83,7 @@ public class MainActivity extends Activity {
             int index = this.promotionSpinner.getSelectedItemPosition();
             Adunion.getInstance(this).showPromotion(this.promotionIndexes[index]);
         } else if (viewId == R.id.grayscale) {
-            Intent intent = new Intent(this, NewActivity.class);
+            Intent intent = new Intent(this, TestActivity.class);
             startActivity(intent);
         }
     }

@@ -49,7 +49,7 @@ public class TestActivity extends Activity {
             int index = this.promotionSpinner.getSelectedItemPosition();
             Adunion.getInstance(this).showPromotion(this.promotionIndexes[index]);
         } else if (viewId == R.id.grayscale) {
-            Intent intent = new Intent(this, NewActivity.class);
+            Intent intent = new Intent(this, TestActivity.class);
             startActivity(intent);
         }
     }
