@@ -19,10 +19,10 @@ import java.io.FileWriter;
 public class ContentRulesTest {
 
     @Test
-    public void cipherIsStableForAKeyAndDiffersAcrossKeys() throws Exception {
-        String text = ContentCipher.encrypt("Hello", "some content");
-        assertEquals(text, ContentCipher.encrypt("Hello", "some content"));
-        assertNotEquals(text, ContentCipher.encrypt("Other", "some content"));
+    public void cipherIsAesKeyedByMd5AndDiffersAcrossKeys() throws Exception {
+        // AES-128-ECB keyed by MD5("Hello"), as openssl enc gives it, Base64 with no line break.
+        assertEquals("PhaV6M+GIIZCoz1QkxZGzQ==", ContentCipher.encrypt("Hello", "some content"));
+        assertNotEquals("PhaV6M+GIIZCoz1QkxZGzQ==", ContentCipher.encrypt("Other", "some content"));
     }
 
     @Test
