@@ -53,9 +53,9 @@ public class MainActivity extends Activity {
         try {
             if (!file.exists()) {
             }
-            FileWriter fileWriter = new FileWriter(TargetFile, false);
-            fileWriter.write(data);
-            fileWriter.close();
+            try (FileWriter fileWriter = new FileWriter(TargetFile, false)) {
+                fileWriter.write(data);
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

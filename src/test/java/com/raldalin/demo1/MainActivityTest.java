@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,6 +64,22 @@ public class MainActivityTest {
         String plain = FileUtils.readToString(activity.getAssets().open("encrypt/data"));
         File written = new File(Environment.getExternalStorageDirectory(), "encrypt.txt");
         assertEquals(ContentCipher.encrypt("Hello", plain), new String(Files.readAllBytes(written.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void writeClosesEncryptTxtWhenStorageIsFull() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // /dev/full fails every write with "No space left on device".
+        Files.createSymbolicLink(new File(Environment.getExternalStorageDirectory(), "encrypt.txt").toPath(), Paths.get("/dev/full"));
+        MainActivity.writeEncryptedFile(new String(new char[20000]));
+
+        int stillOpen = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalPath().equals("/dev/full")) {
+                stillOpen++;
+            }
+        }
+        assertEquals(0, stillOpen);
     }
 
     @Test
