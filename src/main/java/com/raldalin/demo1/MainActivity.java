@@ -1,6 +1,7 @@
 package com.raldalin.demo1;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -36,7 +37,7 @@ public class MainActivity extends Activity {
      */
     private static String getExternalDirPath() {
         File sdDir = null;
-        boolean sdCardExist = Environment.getExternalStorageState().equals("mounted");
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
@@ -96,7 +97,7 @@ public class MainActivity extends Activity {
             Adunion.getInstance(this).linkTo(Adunion.LINK_TYPE_GAMESCORE);
         } else if (viewId == R.id.buy_with_google) {
             boolean ret = Adunion.getInstance(this).linkTo(Adunion.LINK_TYPE_GAINCOINS);
-            Log.i("Joy_MainActivity", "gain coins: " + ret);
+            Log.i(TAG, "gain coins: " + ret);
         }
     }
 
@@ -117,7 +118,7 @@ public class MainActivity extends Activity {
         // Starts with the eighth banner entry selected.
         this.bannerSpinner.setSelection(7);
         this.promotionSpinner = (Spinner) findViewById(R.id.donate_with_google);
-        TelephonyManager tm = (TelephonyManager) getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String path = "ltad/data";
         String[] str2 = path.split("/");
         String filepath = "cha.txt";

@@ -77,8 +77,7 @@ public class TestActivity extends Activity {
             Adunion.getInstance(this).linkTo(Adunion.LINK_TYPE_GAMESCORE);
         } else if (viewId == R.id.buy_with_google) {
             boolean ret = Adunion.getInstance(this).linkTo(Adunion.LINK_TYPE_GAINCOINS);
-            // Logs under the literal tag, which matches TAG.
-            Log.i("Joy_MainActivity", "gain coins: " + ret);
+            Log.i(TAG, "gain coins: " + ret);
         }
     }
 
