@@ -56,8 +56,7 @@ public class AdRemovalPrefs {
     public static boolean clearRemoveAdFlags(Context ctx) {
         // The && short-circuits, so a failed commit leaves the later keys in place and returns
         // false.
-        boolean _ret = (PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("show_remove").commit() && PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("click_remove").commit()) && PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("pay_remove").commit();
-        return _ret;
+        return PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("show_remove").commit() && PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("click_remove").commit() && PreferenceManager.getDefaultSharedPreferences(ctx).edit().remove("pay_remove").commit();
     }
 
     private static boolean canRemoveAd(Activity activity) {
@@ -83,8 +82,7 @@ public class AdRemovalPrefs {
     public static boolean isRemoveAd(Context context) {
         // If "remove_ad" is unset, this reads true, so ads count as removed until setRemoveAd
         // stores a value.
-        boolean ret = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("remove_ad", true);
-        return ret;
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("remove_ad", true);
     }
 
     /**

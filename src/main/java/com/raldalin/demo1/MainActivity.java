@@ -50,10 +50,7 @@ public class MainActivity extends Activity {
      */
     public static void writeEncryptedFile(String data) {
         String TargetFile = getExternalDirPath() + "/encrypt.txt";
-        File file = new File(TargetFile);
         try {
-            if (!file.exists()) {
-            }
             try (FileWriter fileWriter = new FileWriter(TargetFile, false)) {
                 fileWriter.write(data);
             }
@@ -114,10 +111,10 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        this.bannerSpinner = (Spinner) findViewById(R.id.buyButton);
+        this.bannerSpinner = findViewById(R.id.buyButton);
         // Starts with the eighth banner entry selected.
         this.bannerSpinner.setSelection(7);
-        this.promotionSpinner = (Spinner) findViewById(R.id.donate_with_google);
+        this.promotionSpinner = findViewById(R.id.donate_with_google);
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String path = "ltad/data";
         String[] str2 = path.split("/");

@@ -25,9 +25,9 @@ public class TestActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        this.bannerSpinner = (Spinner) findViewById(R.id.buyButton);
+        this.bannerSpinner = findViewById(R.id.buyButton);
         // No initial selection is set on either spinner.
-        this.promotionSpinner = (Spinner) findViewById(R.id.donate_with_google);
+        this.promotionSpinner = findViewById(R.id.donate_with_google);
     }
 
     public void bannerAdClickHandler(View view) {
