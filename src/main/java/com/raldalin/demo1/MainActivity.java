@@ -49,9 +49,9 @@ public class MainActivity extends Activity {
      * is printed and not rethrown.
      */
     public static void writeEncryptedFile(String data) {
-        String TargetFile = getExternalDirPath() + "/encrypt.txt";
+        String targetFile = getExternalDirPath() + "/encrypt.txt";
         try {
-            try (FileWriter fileWriter = new FileWriter(TargetFile, false)) {
+            try (FileWriter fileWriter = new FileWriter(targetFile, false)) {
                 fileWriter.write(data);
             }
         } catch (IOException e) {
@@ -117,19 +117,19 @@ public class MainActivity extends Activity {
         this.promotionSpinner = findViewById(R.id.donate_with_google);
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         String path = "ltad/data";
-        String[] str2 = path.split("/");
+        String[] pathParts = path.split("/");
         String filepath = "cha.txt";
-        String[] str3 = filepath.split("/");
+        String[] filepathParts = filepath.split("/");
         // split never returns null. The loops log "ltad" and "data" under tag old, and "cha.txt"
         // under old2.
-        if (str2 != null && str2.length > 0) {
-            for (int i = 0; i < str2.length; i++) {
-                Log.e("old", str2[i]);
+        if (pathParts != null && pathParts.length > 0) {
+            for (int i = 0; i < pathParts.length; i++) {
+                Log.e("old", pathParts[i]);
             }
         }
-        if (str3 != null && str3.length > 0) {
-            for (int i2 = 0; i2 < str3.length; i2++) {
-                Log.e("old2", str3[i2]);
+        if (filepathParts != null && filepathParts.length > 0) {
+            for (int i = 0; i < filepathParts.length; i++) {
+                Log.e("old2", filepathParts[i]);
             }
         }
         Log.e("test", path.hashCode() + "," + "ltad/encrypt".hashCode() + "," + "ltad/default.properties".hashCode());
