@@ -50,10 +50,8 @@ public class MainActivity extends Activity {
      */
     public static void writeEncryptedFile(String data) {
         String targetFile = getExternalDirPath() + "/encrypt.txt";
-        try {
-            try (FileWriter fileWriter = new FileWriter(targetFile, false)) {
-                fileWriter.write(data);
-            }
+        try (FileWriter fileWriter = new FileWriter(targetFile, false)) {
+            fileWriter.write(data);
         } catch (IOException e) {
             e.printStackTrace();
         }
